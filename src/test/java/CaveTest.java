@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.List;
-import javax.microedition.lcdui.StringItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,14 +86,8 @@ public class CaveTest {
 
 	@Test
 	public void instructionsAndAboutGoBackToTheMenu() throws Exception {
-		itsPhone.select("Instructions");
-		StringItem theText = (StringItem) itsPhone.waitFor(InfoScreen.class).get(0);
-		assertTrue(theText.getText().startsWith("Guide the worm through the ever narrowing cave"));
-		itsPhone.press("Back");
-		itsPhone.select("About");
-		theText = (StringItem) itsPhone.waitFor(InfoScreen.class).get(0);
-		assertEquals("Cave! (v1.0)\n", theText.getText());
-		itsPhone.press("Back");
+		assertTrue(itsPhone.text("Instructions").startsWith("Guide the worm through the ever narrowing cave"));
+		assertEquals("Cave! (v1.0)\n", itsPhone.text("About"));
 		itsPhone.waitFor(List.class);
 	}
 

@@ -3,7 +3,6 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.List;
-import javax.microedition.lcdui.StringItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,13 +21,6 @@ public class GameMenuTest {
 		itsPhone.exit();
 	}
 
-	private String text(String theEntry) throws InterruptedException {
-		itsPhone.select(theEntry);
-		String theText = ((StringItem) itsPhone.waitFor(InfoScreen.class).get(0)).getText();
-		itsPhone.press("Back");
-		return theText;
-	}
-
 	@Test
 	public void eachEntryReachesItsScreenAfterLastViewShiftsTheList() throws Exception {
 		itsPhone.select("New game");
@@ -37,10 +29,10 @@ public class GameMenuTest {
 		itsPhone.select("Last view");
 		itsPhone.waitFor(FinalScreen.class);
 		itsPhone.itsDisplayAccess.keyPressed(Canvas.KEY_NUM1);
-		assertTrue(text("Instructions").startsWith("Guide the worm"));
+		assertTrue(itsPhone.text("Instructions").startsWith("Guide the worm"));
 		itsPhone.select("Top score");
 		assertEquals("[Top score, 13]", Phone.texts(itsPhone.waitFor(FullCanvasAlert.class)));
-		assertEquals("Cave! (v1.0)\n", text("About"));
+		assertEquals("Cave! (v1.0)\n", itsPhone.text("About"));
 		itsPhone.select("New game");
 		itsPhone.waitFor(CaveCanvas.class);
 		// Exit works whatever entry is selected.

@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -82,6 +83,16 @@ public class Phone {
 			}
 		}
 		fail("no command " + theLabel);
+	}
+
+	/**
+	 * Opens the info screen of the menu entry, and returns its text after pressing Back.
+	 */
+	public String text(String theEntry) throws InterruptedException {
+		select(theEntry);
+		String theText = ((StringItem) waitFor(InfoScreen.class).get(0)).getText();
+		press("Back");
+		return theText;
 	}
 
 	/**
