@@ -22,7 +22,7 @@ public class CaveCanvas extends com.nokia.mid.ui.FullCanvas implements java.lang
 	int pixelsFromTop, caveGapSpace, caveDrift, wormY, previousWormY, wormVerticalSpeed;
 
 	Random itsRandom = new Random();
-	int[][] map = new int[3][24];
+	int[][] map;
 
 	boolean itsCrashed = false;
 	int blockerHeight = 8;
@@ -36,6 +36,7 @@ public class CaveCanvas extends com.nokia.mid.ui.FullCanvas implements java.lang
 		itsCanvasReturn = theReturn;
 		itsWidth = getWidth();
 		itsHeight = getHeight();
+		map = new int[3][itsWidth / 4];
 	}
 
 	/**
@@ -67,7 +68,7 @@ public class CaveCanvas extends com.nokia.mid.ui.FullCanvas implements java.lang
 			previousWormY = 33;
 			wormY = 33;
 			wormVerticalSpeed = -5;
-			for (int xPos = 0; xPos < 24; xPos++) {
+			for (int xPos = 0; xPos < map[0].length; xPos++) {
 				theGraphics.setColor(0);
 				theGraphics.fillRect(xPos * 4, 0, 4, itsHeight);
 				theGraphics.setColor(0x00ffffff);
@@ -128,7 +129,7 @@ public class CaveCanvas extends com.nokia.mid.ui.FullCanvas implements java.lang
 		}
 
 		// Scroll the view
-		for (int xPos = 0; xPos < 23; xPos++) {
+		for (int xPos = 0; xPos < map[0].length - 1; xPos++) {
 			for (int yPos = 0; yPos < 3; yPos++) {
 				map[yPos][xPos] = map[yPos][xPos + 1];
 			}
@@ -145,8 +146,8 @@ public class CaveCanvas extends com.nokia.mid.ui.FullCanvas implements java.lang
 		theGraphics.fillRect(itsWidth - 4, 0, 4, itsHeight);
 		theGraphics.setColor(0x00ffffff);
 		theGraphics.fillRect(itsWidth - 4, pixelsFromTop, 4, caveGapSpace);
-		map[0][23] = pixelsFromTop;
-		map[1][23] = pixelsFromTop + caveGapSpace;
+		map[0][map[0].length - 1] = pixelsFromTop;
+		map[1][map[0].length - 1] = pixelsFromTop + caveGapSpace;
 
 		// Draw a blocker
 		if (itsGameCount % 14 == 0) {
@@ -158,9 +159,9 @@ public class CaveCanvas extends com.nokia.mid.ui.FullCanvas implements java.lang
 			theY = pixelsFromTop + localY;
 			theGraphics.setColor(0);
 			theGraphics.fillRect(itsWidth - 4, theY, 4, blockerHeight);
-			map[2][23] = theY;
+			map[2][map[0].length - 1] = theY;
 		} else {
-			map[2][23] = -1;
+			map[2][map[0].length - 1] = -1;
 		}
 
 		previousWormY = wormY;
@@ -188,12 +189,12 @@ public class CaveCanvas extends com.nokia.mid.ui.FullCanvas implements java.lang
 	}
 
 	public void startGame() {
-		itsThread = new Thread(this);
-		itsThread.start();
 		itsKeyDown = false;
 		itsCrashed = false;
 		// Resetting the count to 0 makes the next frame re-initialise.
 		itsGameCount = 0;
+		itsThread = new Thread(this);
+		itsThread.start();
 	}
 
 	/**

@@ -63,15 +63,15 @@ public class GameMenu implements CommandListener {
 		// Exit is checked first, so it works whatever item is selected.
 		if (c == itsExitCommand) {
 			itsMenuReturn.exitSelected();
-		} else if (curOption == itsNewGameOption) {
+		} else if (curOption.equals(itsNewGameOption)) {
 			itsMenuReturn.newGameSelected();
-		} else if (curOption == itsInstructionsOption) {
+		} else if (curOption.equals(itsInstructionsOption)) {
 			itsMenuReturn.instructionsSelected();
-		} else if (curOption == itsTopScoreOption) {
+		} else if (curOption.equals(itsTopScoreOption)) {
 			itsMenuReturn.topScoreSelected();
-		} else if (curOption == itsFinalScreenOption) {
+		} else if (curOption.equals(itsFinalScreenOption)) {
 			itsMenuReturn.finalScreenSelected();
-		} else if (curOption == itsAboutOption) {
+		} else if (curOption.equals(itsAboutOption)) {
 			itsMenuReturn.aboutSelected();
 		}
 	}

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -16,8 +18,8 @@ import org.junit.Test;
 
 public class CaveCanvasTest {
 
-	private final Phone itsPhone = new Phone();
-	private final CaveCanvas itsCanvas = new CaveCanvas(itsPhone.itsCave, itsPhone.itsDisplay);
+	private Phone itsPhone = new Phone();
+	private CaveCanvas itsCanvas = new CaveCanvas(itsPhone.itsCave, itsPhone.itsDisplay);
 	private final Graphics itsGraphics = Image.createImage(96, 65).getGraphics();
 
 	@After
@@ -79,6 +81,35 @@ public class CaveCanvasTest {
 		assertTrue(crashes(51, -1));
 		assertTrue(crashes(24, 20));
 		assertFalse(crashes(30, 20));
+	}
+
+	private boolean open(int theX, int theY) {
+		int[] thePixel = new int[1];
+		Image theFrame = Image.createImage(128, 65);
+		theFrame.getGraphics().drawImage(itsCanvas.getFinalScreen(), 0, 0, Graphics.TOP | Graphics.LEFT);
+		theFrame.getRGB(thePixel, 0, 1, theX, theY, 1, 1);
+		return (thePixel[0] & 0xffffff) != 0;
+	}
+
+	@Test
+	public void onAWiderScreenTheCaveFillsItAndTheCrashColumnIsTheOneDrawnUnderTheWorm() throws Exception {
+		itsPhone.exit();
+		itsPhone = new Phone("128");
+		itsCanvas = new CaveCanvas(itsPhone.itsCave, itsPhone.itsDisplay);
+		itsCanvas.itsRandom = new Random(0);
+		frame();
+		for (int theX = 0; theX < 128; theX++) {
+			assertFalse(open(theX, 0));
+		}
+		itsCanvas.caveDrift = 1;
+		for (int theFrame = 0; theFrame < 30; theFrame++) {
+			frame();
+		}
+		// The worm's head is at x 34, in the column drawn from x 32 to 35.
+		assertFalse(open(35, itsCanvas.map[0][8] - 1));
+		assertTrue(open(35, itsCanvas.map[0][8]));
+		assertTrue(open(35, itsCanvas.map[1][8] - 1));
+		assertFalse(open(35, itsCanvas.map[1][8]));
 	}
 
 }

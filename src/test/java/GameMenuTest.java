@@ -23,6 +23,11 @@ public class GameMenuTest {
 
 	@Test
 	public void eachEntryReachesItsScreenAfterLastViewShiftsTheList() throws Exception {
+		// A phone's list may hand back a copy of each label.
+		List theMenu = itsPhone.waitFor(List.class);
+		for (int theIndex = 0; theIndex < theMenu.size(); theIndex++) {
+			theMenu.set(theIndex, new String(theMenu.getString(theIndex)), null);
+		}
 		itsPhone.select("New game");
 		itsPhone.waitFor(CaveCanvas.class);
 		assertEquals("Last view", itsPhone.waitFor(List.class).getString(0));

@@ -25,14 +25,19 @@ import org.microemu.device.ui.CommandUI;
 
 public class Phone {
 
-	private static final String[] ARGUMENTS = { "--rms", "memory", "--appclassloader", "system", "--resizableDevice", "96", "65", "Cave" };
-
 	final Cave itsCave;
 	final Display itsDisplay;
 	final DisplayAccess itsDisplayAccess;
 
 	public Phone() {
-		Headless.main(ARGUMENTS);
+		this("96");
+	}
+
+	/**
+	 * Starts the game on a screen of the given width, 65 pixels high.
+	 */
+	public Phone(String theWidth) {
+		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "--resizableDevice", theWidth, "65", "Cave" });
 		itsCave = (Cave) MIDletBridge.getCurrentMIDlet();
 		itsDisplay = Display.getDisplay(itsCave);
 		itsDisplayAccess = MIDletBridge.getMIDletAccess(itsCave).getDisplayAccess();
