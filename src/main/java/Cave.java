@@ -109,7 +109,7 @@ public class Cave extends MIDlet implements MenuReturn, SplashScreenReturn, Canv
 		itsFinalScreen = theImage;
 		// Rebuilds the menu list, so the menu must be fetched again with getScreen after this.
 		itsCaveMenu.setFinalScreenOption(true);
-		Alert theTopScore = null;
+		Alert theGameOver = null;
 		int topScore = CaveTopScore.getTopScore();
 		// Only a strictly greater score replaces the stored one; a tie falls to the plain
 		// game-over alert.
@@ -125,10 +125,10 @@ public class Cave extends MIDlet implements MenuReturn, SplashScreenReturn, Canv
 			// timeout.
 			itsDisplay.setCurrent(theFullAlert);
 		} else {
-			theTopScore = new Alert(itsGameName, "Game over:\n" + itsFinalScore, null, AlertType.INFO);
-			theTopScore.setTimeout(2000);
+			theGameOver = new Alert(itsGameName, "Game over:\n" + itsFinalScore, null, AlertType.INFO);
+			theGameOver.setTimeout(2000);
 			// The menu becomes current when this alert times out.
-			itsDisplay.setCurrent(theTopScore, itsCaveMenu.getScreen());
+			itsDisplay.setCurrent(theGameOver, itsCaveMenu.getScreen());
 		}
 	}
 
