@@ -53,10 +53,8 @@ public class CaveCanvas extends com.nokia.mid.ui.FullCanvas implements java.lang
 		Image workImage = Image.createImage(itsWidth, itsHeight);
 		Graphics theGraphics = workImage.getGraphics();
 		if (screenImage != null) {
-			int theX = -4;
-			int theY = 0;
 			// Redrawing the previous frame 4 pixels left scrolls the cave by one 4-pixel column.
-			theGraphics.drawImage(screenImage, theX, theY, Graphics.TOP | Graphics.LEFT);
+			theGraphics.drawImage(screenImage, -4, 0, Graphics.TOP | Graphics.LEFT);
 		}
 
 		// Initialise the start view

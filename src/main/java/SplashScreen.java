@@ -23,9 +23,7 @@ public class SplashScreen extends com.nokia.mid.ui.FullCanvas implements java.la
 	}
 
 	public void paint(Graphics g) {
-		int xPos = this.getWidth() / 2;
-		int yPos = 0;
-		g.drawImage(itsImage, xPos, yPos, Graphics.TOP | Graphics.HCENTER);
+		g.drawImage(itsImage, getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	public void showScreen() {
