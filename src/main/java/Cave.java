@@ -37,7 +37,6 @@ public class Cave extends MIDlet implements MenuReturn, SplashScreenReturn, Canv
 			itsSplashLogo = Image.createImage("/worm.png");
 			itsTrophyLogo = Image.createImage("/trophy.png");
 		} catch (Exception e) {
-			;
 		}
 		itsCaveCanvas = new CaveCanvas(this, itsDisplay);
 		itsCaveSplashScreen = new SplashScreen(this, itsDisplay, itsSplashLogo);
@@ -55,7 +54,7 @@ public class Cave extends MIDlet implements MenuReturn, SplashScreenReturn, Canv
 
 	public void instructionsSelected() {
 		itsCaveInstructions = new InfoScreen(this, itsGameName);
-		itsCaveInstructions.append("Guide the worm through the ever narrowing cave, " + "avoiding the blocks. Hold "
+		itsCaveInstructions.append("Guide the worm through the ever narrowing cave, avoiding the blocks. Hold "
 				+ "any key to make the worm rise, and release all keys to "
 				+ "let the worm fall.");
 		itsDisplay.setCurrent(itsCaveInstructions);
